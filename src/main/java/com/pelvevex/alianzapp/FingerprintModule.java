@@ -52,6 +52,7 @@ public class FingerprintModule extends ReactContextBaseJavaModule implements Lif
 
     public FingerprintModule(ReactApplicationContext reactContext) {
         super(reactContext);
+        reactContext.addLifecycleEventListener(this);
         sensorManager = (SensorManager) reactContext.getSystemService(Context.SENSOR_SERVICE);
         final List<Sensor> accelerometers = sensorManager.getSensorList(Sensor.TYPE_ACCELEROMETER);
         if (accelerometers.size() > 0) {
