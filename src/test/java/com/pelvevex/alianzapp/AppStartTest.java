@@ -76,18 +76,14 @@ public class AppStartTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(new Otp("9774d56d68").GetPassword(true), OtpSingleton.getInstance().getOTP());
         } finally {
-            for (Thread thread : Thread.getAllStackTraces().keySet()) {
-                if (thread.getName().equals("IntentService[OtpService]")) {
-                    thread.interrupt();
-                }
-            }
+            HostSide.stopOtpWorker();
         }
     }
 
     @Test
     public void otpModuleGivesPasswordAndSeed() {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, ANDROID_ID);
-        OtpModule module = (OtpModule) JsSide.module(app, new ReactApplicationContext(app), "OtpModule");
+        OtpModule module = (OtpModule) HostSide.module(app, new ReactApplicationContext(app), "OtpModule");
         OtpSingleton.getInstance().update();
         String[] got = new String[2];
 
@@ -102,7 +98,7 @@ public class AppStartTest {
     @Test
     public void otpModuleReportsErrorWithoutAndroidId() {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, null);
-        OtpModule module = (OtpModule) JsSide.module(app, new ReactApplicationContext(app), "OtpModule");
+        OtpModule module = (OtpModule) HostSide.module(app, new ReactApplicationContext(app), "OtpModule");
         String[] got = new String[2];
 
         module.getPassword(error -> got[0] = (String) error[0], password -> got[0] = "success");

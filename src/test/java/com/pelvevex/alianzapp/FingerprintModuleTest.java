@@ -52,15 +52,15 @@ public class FingerprintModuleTest {
     }
 
     private FingerprintModule resumedModule() {
-        FingerprintModule module = (FingerprintModule) JsSide.module(app, context, "FingerprintModule");
+        FingerprintModule module = (FingerprintModule) HostSide.module(app, context, "FingerprintModule");
         context.onHostResume(activity);
         return module;
     }
 
     private Object fingerprint(FingerprintModule module) throws Exception {
         CompletableFuture<Object> result = new CompletableFuture<>();
-        module.getFingerprint(1.2345f, 0.5f, "1", "transfer", JsSide.promise(result));
-        JsSide.answerDexter(activity);
+        module.getFingerprint(1.2345f, 0.5f, "1", "transfer", HostSide.promise(result));
+        HostSide.answerDexter(activity);
         return result.get(30, TimeUnit.SECONDS);
     }
 
@@ -99,9 +99,9 @@ public class FingerprintModuleTest {
     public void promiseRejectsWhenTheActivityIsGone() throws Exception {
         FingerprintModule module = resumedModule();
         CompletableFuture<Object> result = new CompletableFuture<>();
-        module.getFingerprint(1f, 1f, "0", "transfer", JsSide.promise(result));
+        module.getFingerprint(1f, 1f, "0", "transfer", HostSide.promise(result));
         context.onHostDestroy();
-        JsSide.answerDexter(activity);
+        HostSide.answerDexter(activity);
         try {
             result.get(30, TimeUnit.SECONDS);
             fail("resolved without an activity");

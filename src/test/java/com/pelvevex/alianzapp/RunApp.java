@@ -65,26 +65,22 @@ public class RunApp {
                 shadowOf(Looper.getMainLooper()).idle();
                 System.out.println("OtpSingleton password: " + OtpSingleton.getInstance().getOTP());
             }
-            for (Thread thread : Thread.getAllStackTraces().keySet()) {
-                if (thread.getName().equals("IntentService[OtpService]")) {
-                    thread.interrupt();
-                }
-            }
+            HostSide.stopOtpWorker();
 
             ReactApplicationContext context = new ReactApplicationContext(app);
-            OtpModule otp = (OtpModule) JsSide.module(app, context, "OtpModule");
+            OtpModule otp = (OtpModule) HostSide.module(app, context, "OtpModule");
             otp.getSeed(error -> System.out.println("getSeed error: " + error[0]),
                     seed -> System.out.println("getSeed: " + seed[0]));
             otp.getPassword(error -> System.out.println("getPassword error: " + error[0]),
                     password -> System.out.println("getPassword: " + password[0]));
 
-            FingerprintModule fingerprint = (FingerprintModule) JsSide.module(app, context, "FingerprintModule");
+            FingerprintModule fingerprint = (FingerprintModule) HostSide.module(app, context, "FingerprintModule");
             context.onHostResume(activity);
             CompletableFuture<Object> result = new CompletableFuture<>();
             shadowOf(app.getSystemService(SensorManager.class)).sendSensorEventToListeners(
                     SensorEventBuilder.newBuilder(accelerometer, new float[]{0.2f, 9.5f, -3f}).build());
-            fingerprint.getFingerprint(1.2345f, 0.5f, "0", "login", JsSide.promise(result));
-            JsSide.answerDexter(activity);
+            fingerprint.getFingerprint(1.2345f, 0.5f, "0", "login", HostSide.promise(result));
+            HostSide.answerDexter(activity);
             System.out.println("getFingerprint: " + result.get(30, TimeUnit.SECONDS));
         } finally {
             geolocation.stop();

@@ -22,10 +22,10 @@ import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.concurrent.CompletableFuture;
 
-/** Plays what the React Native bridge and the user do for the app's native modules, which the JVM can't run. */
-final class JsSide {
+/** Plays the parts that the JVM lacks: the React Native bridge, the user, and the end of OtpService's worker. */
+final class HostSide {
 
-    private JsSide() {
+    private HostSide() {
     }
 
     /** The module of that name, from the app's registered packages, as the bridge takes it. */
@@ -73,5 +73,14 @@ final class JsSide {
             shadowOf(Looper.getMainLooper()).idle();
         }
         dexter.destroy();
+    }
+
+    /** Interrupts OtpService's worker thread, whose loop never returns by itself. */
+    static void stopOtpWorker() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("IntentService[OtpService]")) {
+                thread.interrupt();
+            }
+        }
     }
 }
