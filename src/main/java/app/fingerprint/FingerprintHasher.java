@@ -26,7 +26,7 @@ public final class FingerprintHasher {
     public static String hashDeviceInfo(DeviceInfo deviceInfo, GeneralInfo generalInfo) {
         String toHash = "";
         try {
-            toHash = deviceInfo.getDeviceOs() + deviceInfo.getDeviceBrand() + deviceInfo.getDeviceBrand() + generalInfo.getScreenResolution() + generalInfo.getProcessorCount() ;
+            toHash = deviceInfo.getDeviceOs() + deviceInfo.getDeviceBrand() + deviceInfo.getDeviceModel() + generalInfo.getScreenResolution() + generalInfo.getProcessorCount() ;
 
                 MessageDigest md = null;
                 try {

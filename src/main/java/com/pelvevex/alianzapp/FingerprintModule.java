@@ -119,7 +119,7 @@ public class FingerprintModule extends ReactContextBaseJavaModule implements Lif
 
                                 })
                                 .start();
-
+                        token.continuePermissionRequest();
                     }
                 }).check();
     }

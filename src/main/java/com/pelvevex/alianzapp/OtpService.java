@@ -7,6 +7,8 @@ import android.os.Looper;
 
 public class OtpService extends IntentService {
 
+    private volatile boolean running = true;
+
     public OtpService() {
         super("OtpService");
     }
@@ -25,7 +27,7 @@ public class OtpService extends IntentService {
             };
 
             //Run the call to update OTP, this way we sure to run on the main thread
-            while (true) {
+            while (running) {
                 handler.post(updateOTP);
                 Thread.sleep(1000);
             }
@@ -33,5 +35,11 @@ public class OtpService extends IntentService {
             e.printStackTrace();
             Thread.currentThread().interrupt();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        running = false;
+        super.onDestroy();
     }
 }

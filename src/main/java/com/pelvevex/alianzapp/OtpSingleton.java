@@ -8,10 +8,10 @@ import otpalianzalib.otpalianzalib.Otp;
 public class OtpSingleton {
     private static OtpSingleton ourInstance;
     private Otp otpInstance;
-    private String otp;
+    private volatile String otp;
     private Context context;
 
-    public static OtpSingleton getInstance() {
+    public static synchronized OtpSingleton getInstance() {
         if (ourInstance == null) {
             ourInstance = new OtpSingleton();
         }

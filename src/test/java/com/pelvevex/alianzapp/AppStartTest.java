@@ -1,6 +1,7 @@
 package com.pelvevex.alianzapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
@@ -68,16 +70,18 @@ public class AppStartTest {
     }
 
     @Test
-    public void otpServicePostsPasswordUpdates() throws Exception {
+    public void otpServicePostsPasswordUpdatesUntilStopped() throws Exception {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, ANDROID_ID);
-        Robolectric.buildService(OtpService.class, new Intent(app, OtpService.class)).create().startCommand(0, 1);
-        try {
-            Thread.sleep(1500);
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(new Otp("9774d56d68").GetPassword(true), OtpSingleton.getInstance().getOTP());
-        } finally {
-            HostSide.stopOtpWorker();
-        }
+        ServiceController<OtpService> service = Robolectric.buildService(OtpService.class,
+                new Intent(app, OtpService.class)).create().startCommand(0, 1);
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(new Otp("9774d56d68").GetPassword(true), OtpSingleton.getInstance().getOTP());
+
+        Thread worker = HostSide.otpWorker();
+        service.destroy();
+        worker.join(3000);
+        assertFalse(worker.isAlive());
     }
 
     @Test

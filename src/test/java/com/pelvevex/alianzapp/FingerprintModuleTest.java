@@ -90,7 +90,7 @@ public class FingerprintModuleTest {
 
         Object report = fingerprint(resumedModule());
 
-        assertEquals(PackageManager.PERMISSION_DENIED, app.checkSelfPermission(Manifest.permission.READ_PHONE_STATE));
+        assertEquals(PackageManager.PERMISSION_GRANTED, app.checkSelfPermission(Manifest.permission.READ_PHONE_STATE));
         assertEquals("transfer", JsonParser.parseString((String) report).getAsJsonObject()
                 .getAsJsonObject("general").get("appAction").getAsString());
     }

@@ -22,7 +22,7 @@ import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.concurrent.CompletableFuture;
 
-/** Plays the parts that the JVM lacks: the React Native bridge, the user, and the end of OtpService's worker. */
+/** Plays the parts that the JVM lacks: the React Native bridge and the user. */
 final class HostSide {
 
     private HostSide() {
@@ -72,15 +72,18 @@ final class HostSide {
             dexter.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        dexter.destroy();
+        if (dexter.get().isFinishing()) {
+            dexter.destroy();
+        }
     }
 
-    /** Interrupts OtpService's worker thread, whose loop never returns by itself. */
-    static void stopOtpWorker() {
+    /** OtpService's worker thread, which runs its update loop. */
+    static Thread otpWorker() {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if (thread.getName().equals("IntentService[OtpService]")) {
-                thread.interrupt();
+                return thread;
             }
         }
+        throw new IllegalStateException("no OtpService worker");
     }
 }

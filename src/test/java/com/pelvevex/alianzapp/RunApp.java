@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -59,13 +60,14 @@ public class RunApp {
 
             Intent otpIntent = shadowOf(app).getNextStartedService();
             System.out.println("started service: " + otpIntent.getComponent().getClassName());
-            Robolectric.buildService(OtpService.class, otpIntent).create().startCommand(0, 1);
+            ServiceController<OtpService> service = Robolectric.buildService(OtpService.class, otpIntent)
+                    .create().startCommand(0, 1);
             for (int second = 0; second < 3; second++) {
                 Thread.sleep(1000);
                 shadowOf(Looper.getMainLooper()).idle();
                 System.out.println("OtpSingleton password: " + OtpSingleton.getInstance().getOTP());
             }
-            HostSide.stopOtpWorker();
+            service.destroy();
 
             ReactApplicationContext context = new ReactApplicationContext(app);
             OtpModule otp = (OtpModule) HostSide.module(app, context, "OtpModule");

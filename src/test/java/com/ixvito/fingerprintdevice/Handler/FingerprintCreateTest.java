@@ -1,6 +1,7 @@
 package com.ixvito.fingerprintdevice.Handler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.text.SimpleDateFormat;
@@ -78,6 +80,10 @@ public class FingerprintCreateTest {
             assertTrue(part, report.get(part).isJsonObject());
         }
         assertTrue(report.get("geoip").isJsonNull());
+
+        ShadowBuild.setModel("Another model");
+        assertNotEquals(text(report, "identifiers", "anonymity1"),
+                text(report(5f, 1f, 1f, 1f), "identifiers", "anonymity1"));
     }
 
     @Test
