@@ -8,7 +8,7 @@ import com.google.gson.GsonBuilder;
 import device.report.DeviceInfo;
 import device.report.GeneralInfo;
 import device.report.GeolocationInfo;
-import device.report.NetworkInfo2;
+import device.report.NetworkInfo;
 import device.report.ReportData;
 import device.report.SensorsInfo;
 
@@ -65,7 +65,7 @@ public final class FingerprintHasher {
         return "";
     }
 
-    public static String hashWithToken(String token, DeviceInfo deviceInfo, GeneralInfo generalInfo, NetworkInfo2 networkInfo) {
+    public static String hashWithToken(String token, DeviceInfo deviceInfo, GeneralInfo generalInfo, NetworkInfo networkInfo) {
         String toHash = "";
         try {
             toHash = token + deviceInfo.getAndroidId() + generalInfo.getAppName() + deviceInfo.getDeviceId() + networkInfo.getCarrierName();
@@ -86,7 +86,7 @@ public final class FingerprintHasher {
         return "";
     }
 
-    public static String createFingerprint(DeviceInfo deviceInfo, GeneralInfo generalInfo, GeolocationInfo geoInfo, NetworkInfo2 networkInfo, SensorsInfo sensorsInfo) {
+    public static String createFingerprint(DeviceInfo deviceInfo, GeneralInfo generalInfo, GeolocationInfo geoInfo, NetworkInfo networkInfo, SensorsInfo sensorsInfo) {
         String secondPart = "";
         String thirdPart = "";
         int fields = 0;
@@ -96,7 +96,7 @@ public final class FingerprintHasher {
             fields += DeviceInfo.class.getDeclaredFields().length;
             fields += GeneralInfo.class.getDeclaredFields().length;
             fields += GeolocationInfo.class.getDeclaredFields().length;
-            fields += NetworkInfo2.class.getDeclaredFields().length;
+            fields += NetworkInfo.class.getDeclaredFields().length;
             fields += SensorsInfo.class.getDeclaredFields().length;
 
             // Sum the lengths of the collected values

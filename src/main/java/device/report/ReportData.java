@@ -14,7 +14,7 @@ public class ReportData {
     @Expose
     private DeviceInfo device;
     @Expose
-    private NetworkInfo2 network;
+    private NetworkInfo network;
     @Expose
     private SensorsInfo sensors;
     @Expose
@@ -42,7 +42,7 @@ public class ReportData {
         this.device = device;
     }
 
-    public void setNetwork(NetworkInfo2 network) {
+    public void setNetwork(NetworkInfo network) {
         this.network = network;
     }
 

@@ -9,7 +9,6 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.telephony.gsm.GsmCellLocation;
@@ -38,7 +37,7 @@ import device.report.GeneralInfo;
 import device.report.GeolocationInfo;
 import device.report.GeoipInfo;
 import device.report.IdentifiersInfo;
-import device.report.NetworkInfo2;
+import device.report.NetworkInfo;
 import device.report.ReportData;
 import device.report.RootIndicators;
 import device.report.SensorsInfo;
@@ -68,7 +67,7 @@ public class FingerprintCreate {
     private GeolocationInfo geolocation = new GeolocationInfo();
     private ReportData result = new ReportData();
     private GeneralInfo general = new GeneralInfo();
-    private NetworkInfo2 net = new NetworkInfo2();
+    private NetworkInfo net = new NetworkInfo();
     private SensorsInfo sensors = new SensorsInfo();
     private AppSignal appSignal = new AppSignal();
     private FingerprintHasher dataIntegrity = new FingerprintHasher();
@@ -538,9 +537,9 @@ public class FingerprintCreate {
         try {
             ConnectivityManager conMan;
             conMan = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo wifi = conMan
+            android.net.NetworkInfo wifi = conMan
                     .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            NetworkInfo mobile = conMan
+            android.net.NetworkInfo mobile = conMan
                     .getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
             // Wi-Fi is checked first, so a device with both links up reports "wifi". When

@@ -3,7 +3,7 @@ package device.report;
 import com.google.gson.annotations.Expose;
 
 /** The device's network values. */
-public class NetworkInfo2 {
+public class NetworkInfo {
 
     @Expose
     private String detectNetwork;
