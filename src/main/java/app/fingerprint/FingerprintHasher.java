@@ -186,7 +186,7 @@ public final class FingerprintHasher {
         return "";
     }
 
-    public static String toJson2(ReportData reportData) {
+    public static String toJson(ReportData reportData) {
         // Only @Expose fields are serialized; nulls are kept
         Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().serializeNulls().create();
         // Json as string

@@ -282,7 +282,7 @@ public class FingerprintCreate {
         }
         general.setAppVersion(appVersion);
         //determina el certificado de la applicación
-        general.setCertificateId(appSignal.getSignalApa(context));
+        general.setCertificateId(appSignal.getCertificateId(context));
         //determina la localizacion por gps del dispositivo
         boolean gpsEnabled = false;
         try {
@@ -743,7 +743,7 @@ public class FingerprintCreate {
 
         // The serialized report is the method's only output; the hashes reach the caller solely
         // through the identifiers part.
-        return dataIntegrity.toJson2(result);
+        return dataIntegrity.toJson(result);
 
     }
 
