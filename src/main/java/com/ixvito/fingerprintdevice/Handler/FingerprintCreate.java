@@ -63,7 +63,7 @@ import java.util.UUID;
 public class FingerprintCreate {
 
     private DeviceInfo device = new DeviceInfo();
-    private IdentifiersInfo fpd = new IdentifiersInfo();
+    private IdentifiersInfo identifiers = new IdentifiersInfo();
     private GeolocationInfo geolocation = new GeolocationInfo();
     private ReportData result = new ReportData();
     private GeneralInfo general = new GeneralInfo();
@@ -86,7 +86,7 @@ public class FingerprintCreate {
     private DeviceInfoHolder deviceIdPassive = new DeviceInfoHolder();
     private String jsonReturn;
     private String getAllHash;
-    private GeolocationByRequest getGeolocationByRequest = new GeolocationByRequest();
+    private GeolocationByRequest geolocationByRequest = new GeolocationByRequest();
     private GeoipInfo geolocationIP = new GeoipInfo();
     private String saveHash;
 
@@ -668,39 +668,39 @@ public class FingerprintCreate {
         }
 
         // The geoIP part is filled and attached only when onlineGeo is true. Every field is read
-        // from getGeolocationByRequest after getLocation(ip), so all of them describe that single
+        // from geolocationByRequest after getLocation(ip), so all of them describe that single
         // lookup.
         if (onlineGeo) {
-            getGeolocationByRequest.getLocation(ip);
+            geolocationByRequest.getLocation(ip);
 
             //Complete GEOLOCATION definition
-            geolocationIP.setAutonomousSystem(getGeolocationByRequest.as);
-            geolocationIP.setAsName(getGeolocationByRequest.getAsName());
-            geolocationIP.setCallingCode(getGeolocationByRequest.getCallingCode());
-            geolocationIP.setCity(getGeolocationByRequest.getCity());
-            geolocationIP.setContinent(getGeolocationByRequest.getContinent());
-            geolocationIP.setContinentCode(getGeolocationByRequest.getContinentCode());
-            geolocationIP.setCountry(getGeolocationByRequest.getCountry());
-            geolocationIP.setCountryCode(getGeolocationByRequest.getCountryCode());
-            geolocationIP.setCountryCode3(getGeolocationByRequest.getCountryCode3());
-            geolocationIP.setCurrency(getGeolocationByRequest.getCurrency());
-            geolocationIP.setCurrentTime(getGeolocationByRequest.getCurrentTime());
-            geolocationIP.setDistrict(getGeolocationByRequest.getDistrict());
-            geolocationIP.setHosting(getGeolocationByRequest.getHosting());
-            geolocationIP.setIsp(getGeolocationByRequest.getIsp());
-            geolocationIP.setLat(getGeolocationByRequest.getLat());
-            geolocationIP.setLon(getGeolocationByRequest.getLon());
-            geolocationIP.setMobile(getGeolocationByRequest.getMobile());
-            geolocationIP.setOffset(getGeolocationByRequest.getOffset());
-            geolocationIP.setOrg(getGeolocationByRequest.getOrg());
-            geolocationIP.setProxy(getGeolocationByRequest.getProxy());
-            geolocationIP.setQuery(getGeolocationByRequest.getQuery());
-            geolocationIP.setRegion(getGeolocationByRequest.getRegion());
-            geolocationIP.setRegionName(getGeolocationByRequest.getRegionName());
-            geolocationIP.setReverse(getGeolocationByRequest.getReverse());
-            geolocationIP.setStatus(getGeolocationByRequest.getStatus());
-            geolocationIP.setTimezone(getGeolocationByRequest.getTimezone());
-            geolocationIP.setZip(getGeolocationByRequest.getZip());
+            geolocationIP.setAutonomousSystem(geolocationByRequest.as);
+            geolocationIP.setAsName(geolocationByRequest.getAsName());
+            geolocationIP.setCallingCode(geolocationByRequest.getCallingCode());
+            geolocationIP.setCity(geolocationByRequest.getCity());
+            geolocationIP.setContinent(geolocationByRequest.getContinent());
+            geolocationIP.setContinentCode(geolocationByRequest.getContinentCode());
+            geolocationIP.setCountry(geolocationByRequest.getCountry());
+            geolocationIP.setCountryCode(geolocationByRequest.getCountryCode());
+            geolocationIP.setCountryCode3(geolocationByRequest.getCountryCode3());
+            geolocationIP.setCurrency(geolocationByRequest.getCurrency());
+            geolocationIP.setCurrentTime(geolocationByRequest.getCurrentTime());
+            geolocationIP.setDistrict(geolocationByRequest.getDistrict());
+            geolocationIP.setHosting(geolocationByRequest.getHosting());
+            geolocationIP.setIsp(geolocationByRequest.getIsp());
+            geolocationIP.setLat(geolocationByRequest.getLat());
+            geolocationIP.setLon(geolocationByRequest.getLon());
+            geolocationIP.setMobile(geolocationByRequest.getMobile());
+            geolocationIP.setOffset(geolocationByRequest.getOffset());
+            geolocationIP.setOrg(geolocationByRequest.getOrg());
+            geolocationIP.setProxy(geolocationByRequest.getProxy());
+            geolocationIP.setQuery(geolocationByRequest.getQuery());
+            geolocationIP.setRegion(geolocationByRequest.getRegion());
+            geolocationIP.setRegionName(geolocationByRequest.getRegionName());
+            geolocationIP.setReverse(geolocationByRequest.getReverse());
+            geolocationIP.setStatus(geolocationByRequest.getStatus());
+            geolocationIP.setTimezone(geolocationByRequest.getTimezone());
+            geolocationIP.setZip(geolocationByRequest.getZip());
 
             //Complete the full report
             result.setGeoip(geolocationIP);
@@ -719,21 +719,21 @@ public class FingerprintCreate {
         tmpAnonymity3 = dataIntegrity.hashWithToken(tmpAnonymity2, device, general, net);
 
         //crea el fingerprint generado
-        fpd.setHash(dataIntegrity.createFingerprint(device, general, geolocation, net, sensors));
+        identifiers.setHash(dataIntegrity.createFingerprint(device, general, geolocation, net, sensors));
         //limpia el dato del host server (ya que no es obtenido)
-        fpd.clearHashServer();
+        identifiers.clearHashServer();
         //limpia el dato del patron de usuario (ya que no es obtenido)
-        fpd.clearUserPattern();
+        identifiers.clearUserPattern();
         //save first hash (anonymity=1)
-        fpd.setAnonymity1(tmpAnonymity1);
+        identifiers.setAnonymity1(tmpAnonymity1);
         //save secondary hash (anonymity=2)
-        fpd.setAnonymity2(tmpAnonymity2);
+        identifiers.setAnonymity2(tmpAnonymity2);
         //save third hash (anonymity=3)
-        fpd.setAnonymity3(tmpAnonymity3);
+        identifiers.setAnonymity3(tmpAnonymity3);
 
         result.setGeneral(general);
         result.setGeolocation(geolocation);
-        result.setIdentifiers(fpd);
+        result.setIdentifiers(identifiers);
         result.setDevice(device);
         result.setNetwork(net);
         result.setSensors(sensors);
