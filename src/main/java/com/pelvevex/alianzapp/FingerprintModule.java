@@ -129,7 +129,7 @@ public class FingerprintModule extends ReactContextBaseJavaModule implements Lif
     @Override
     public void onHostResume() {
         if (accelerometerPresent) {
-            sensorManager.registerListener(accelerometerListener, accelerometerSensor, 3);
+            sensorManager.registerListener(accelerometerListener, accelerometerSensor, SensorManager.SENSOR_DELAY_NORMAL);
         }
     }
 
