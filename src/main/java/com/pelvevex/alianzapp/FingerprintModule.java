@@ -67,7 +67,7 @@ public class FingerprintModule extends ReactContextBaseJavaModule implements Lif
     @ReactMethod
     public void getFingerprint(
             float pressure,
-            float getPressure,
+            float pressureByPoint,
             String isOverlay,
             String appAction,
             Promise promise) {
@@ -91,7 +91,7 @@ public class FingerprintModule extends ReactContextBaseJavaModule implements Lif
                                 () -> {
 
                                     try {
-                                        String fingerpintKey = fingerprintCreate.generateFingerpintKey(appAction, y_sensor, z_sensor, pressure, getPressure, getCurrentActivity(), isOverlay, "YOUR_FINGERPRINT_KEY");
+                                        String fingerpintKey = fingerprintCreate.generateFingerpintKey(appAction, y_sensor, z_sensor, pressure, pressureByPoint, getCurrentActivity(), isOverlay, "YOUR_FINGERPRINT_KEY");
                                         Log.d("JSON", fingerpintKey);
                                         promise.resolve(fingerpintKey);
                                     } catch (Exception e) {
@@ -109,7 +109,7 @@ public class FingerprintModule extends ReactContextBaseJavaModule implements Lif
                                 () -> {
 
                                     try {
-                                        String fingerpintKey = fingerprintCreate.generateFingerpintKey(appAction, y_sensor, z_sensor, pressure, getPressure, getCurrentActivity(), isOverlay, "YOUR_FINGERPRINT_RATIONALE_KEY");
+                                        String fingerpintKey = fingerprintCreate.generateFingerpintKey(appAction, y_sensor, z_sensor, pressure, pressureByPoint, getCurrentActivity(), isOverlay, "YOUR_FINGERPRINT_RATIONALE_KEY");
                                         Log.d("JSON", fingerpintKey);
                                         promise.resolve(fingerpintKey);
                                     } catch (Exception e) {
