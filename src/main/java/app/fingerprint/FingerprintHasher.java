@@ -19,8 +19,7 @@ import java.security.NoSuchAlgorithmException;
 public final class FingerprintHasher {
 
     public static String toHex(byte[] digest) {
-        String formatted = String.format("%0" + (digest.length*2) + "X", new BigInteger(1, digest));
-        return formatted;
+        return String.format("%0" + (digest.length*2) + "X", new BigInteger(1, digest));
     }
 
     public static String hashDeviceInfo(DeviceInfo deviceInfo, GeneralInfo generalInfo) {

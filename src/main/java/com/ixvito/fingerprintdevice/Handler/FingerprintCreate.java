@@ -755,9 +755,7 @@ public class FingerprintCreate {
         // Day, month and four-digit year with no separators, formatted in the device's default
         // time zone.
         SimpleDateFormat sdf = new SimpleDateFormat("ddMMyyyy", Locale.getDefault());
-        String dateString = sdf.format(new Date());
-
-        return dateString;
+        return sdf.format(new Date());
 
     }
 
@@ -768,9 +766,7 @@ public class FingerprintCreate {
 
         // 24-hour time with no separators, for example 14:07:09 becomes "140709".
         SimpleDateFormat df = new SimpleDateFormat("HHmmss", Locale.getDefault());
-        String currentIme = df.format(new Date());
-
-        return currentIme;
+        return df.format(new Date());
 
     }
 
