@@ -250,15 +250,14 @@ public class FingerprintCreate {
                 rooted = DeviceIdentity.hasSuAccess();
             }
         }
-        // Stores the flag as "1" or "0"; the text comparison is equivalent to testing rooted
-        // directly.
-        if (String.valueOf(rooted).equals("true")) {
+        // Stores the flag as "1" or "0".
+        if (rooted) {
             device.setDeviceRooted("1");
         } else {
             device.setDeviceRooted("0");
         }
         //determina si es un emulador
-        if (String.valueOf(deviceService.isEmulator()).equals("true")) {
+        if (deviceService.isEmulator()) {
             device.setEmulator("1");
         } else {
             device.setEmulator("0");
@@ -292,7 +291,7 @@ public class FingerprintCreate {
         }
         // Reports only whether the GPS provider is enabled as "1" or "0", not a position. A lookup
         // failure counts as disabled.
-        if (String.valueOf(gpsEnabled).equals("true")) {
+        if (gpsEnabled) {
             general.setGeolocation("1");
         } else {
             general.setGeolocation("0");
