@@ -106,7 +106,7 @@ public final class FingerprintHasher {
             fieldSizes += deviceInfo.getDeviceModel().length();
             fieldSizes += deviceInfo.getDeviceOs().length();
             fieldSizes += deviceInfo.getDeviceOs().length();
-            fieldSizes += generalInfo.getGeolocation().toString().length();
+            fieldSizes += generalInfo.getGeolocation().length();
             fieldSizes += deviceInfo.getImei().length();
 
             fieldSizes += deviceInfo.getImsi().length();
@@ -118,8 +118,8 @@ public final class FingerprintHasher {
 
             fieldSizes += deviceInfo.getDeviceId().length();
             fieldSizes += generalInfo.getHardwareSerial().length();
-            fieldSizes += deviceInfo.getDeviceRooted().toString().length();
-            fieldSizes += deviceInfo.getEmulator().toString().length();
+            fieldSizes += deviceInfo.getDeviceRooted().length();
+            fieldSizes += deviceInfo.getEmulator().length();
             fieldSizes += deviceInfo.getOperativeSystem().length();
             fieldSizes += generalInfo.getPackageName().length();
             fieldSizes += generalInfo.getPhoneNumber().length();
@@ -140,14 +140,14 @@ public final class FingerprintHasher {
             fieldSizes += networkInfo.getPrivateIp().length();
             fieldSizes += networkInfo.getMacAddress().length();
 
-            fieldSizes += sensorsInfo.getAccelerometer().toString().length();
-            fieldSizes += sensorsInfo.getBluetooth().toString().length();
-            fieldSizes += sensorsInfo.getGyroscope().toString().length();
-            fieldSizes += sensorsInfo.getNfc().toString().length();
-            fieldSizes += sensorsInfo.getStepCounter().toString().length();
+            fieldSizes += sensorsInfo.getAccelerometer().length();
+            fieldSizes += sensorsInfo.getBluetooth().length();
+            fieldSizes += sensorsInfo.getGyroscope().length();
+            fieldSizes += sensorsInfo.getNfc().length();
+            fieldSizes += sensorsInfo.getStepCounter().length();
 
             // Generate first part
-            String stringToHash = deviceInfo.getImei() + deviceInfo.getDeviceRooted().toString() + deviceInfo.getDeviceId() + geoInfo.getCity() + networkInfo.getMacAddress();
+            String stringToHash = deviceInfo.getImei() + deviceInfo.getDeviceRooted() + deviceInfo.getDeviceId() + geoInfo.getCity() + networkInfo.getMacAddress();
             String stringFieldSizes = String.valueOf(fieldSizes);
 
             MessageDigest md = null;
