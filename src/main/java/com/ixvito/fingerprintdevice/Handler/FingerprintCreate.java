@@ -320,8 +320,7 @@ public class FingerprintCreate {
         try {
             Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             // Produces text such as "1080px * 2340px", with width first.
-            screenResolution = String.valueOf(display.getWidth()) + "px * " + String.valueOf(display.getHeight())
-                    + "px";
+            screenResolution = display.getWidth() + "px * " + display.getHeight() + "px";
         } catch (Exception e) {
         }
         general.setScreenResolution(screenResolution);
